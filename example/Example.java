@@ -1,6 +1,7 @@
 import com.e1c.g5rt.blobstorage.api.ContentId;
 import com.e1c.g5rt.blobstorage.filestorage.FileContentStorage;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -27,9 +28,7 @@ public class Example {
             byte[] content = Files.readAllBytes(file);
             String blockFileName = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(content));
             ContentId contentId = new ContentId(blockFileName, blockFileName);
-            try (InputStream stream = Files.newInputStream(file)) {
-                storage.upload(stream, contentId, "application/octet-stream", content.length);
-            }
+            storage.upload(new ByteArrayInputStream(content), contentId, "application/octet-stream", content.length);
             contentIds.add(contentId);
 
             byte[] head;
