@@ -26,6 +26,8 @@ class FileContentStorageTest {
 
     private static final byte[] CONTENT = {1, 2, 3};
 
+    private static final ContentId ID = new ContentId("abcdef", "legacy");
+
     @TempDir
     Path dir;
 
@@ -48,7 +50,7 @@ class FileContentStorageTest {
     @Test
     void uploadFileMovesItUnderPrefixFolders() throws IOException {
         Path source = Files.write(dir.resolve("source"), CONTENT);
-        storage().upload(source.toFile(), new ContentId("abcdef", "legacy"), "type");
+        storage().upload(source.toFile(), ID, "type");
 
         assertArrayEquals(CONTENT, Files.readAllBytes(dir.resolve("store/ab/cd/abcdef")));
         assertFalse(Files.exists(source));
@@ -57,7 +59,7 @@ class FileContentStorageTest {
     @Test
     void uploadStreamKeepsBytesAndRejectsShortStream() throws IOException {
         FileContentStorage storage = storage();
-        storage.upload(new ByteArrayInputStream(CONTENT), new ContentId("abcdef", "legacy"), "type", 3);
+        storage.upload(new ByteArrayInputStream(CONTENT), ID, "type", 3);
         assertArrayEquals(CONTENT, Files.readAllBytes(dir.resolve("store/ab/cd/abcdef")));
 
         InsufficientBlobContentException e = assertThrows(InsufficientBlobContentException.class, () -> storage
@@ -69,29 +71,26 @@ class FileContentStorageTest {
     void readsContentAlsoUnderLegacyName() throws IOException {
         FileContentStorage storage = storage();
         storage.upload(new ByteArrayInputStream(CONTENT), new ContentId("legacy", "unused"), "type", 3);
-        ContentId id = new ContentId("abcdef", "legacy");
 
-        assertArrayEquals(CONTENT, read(storage.openInputStream(id)));
-        assertEquals(3L, storage.tryGetContentLength(id));
+        assertArrayEquals(CONTENT, read(storage.openInputStream(ID)));
+        assertEquals(3L, storage.tryGetContentLength(ID));
     }
 
     @Test
     void missingContentHasNoLengthAndCannotBeOpened() {
         FileContentStorage storage = storage();
-        ContentId id = new ContentId("abcdef", "legacy");
 
-        assertNull(storage.tryGetContentLength(id));
-        UncheckedIOException e = assertThrows(UncheckedIOException.class, () -> storage.openInputStream(id));
+        assertNull(storage.tryGetContentLength(ID));
+        UncheckedIOException e = assertThrows(UncheckedIOException.class, () -> storage.openInputStream(ID));
         assertEquals("Не найден файл блока: abcdef.", e.getMessage());
     }
 
     @Test
     void downloadGivesSameContent() throws IOException {
         FileContentStorage storage = storage();
-        ContentId id = new ContentId("abcdef", "legacy");
-        storage.upload(new ByteArrayInputStream(CONTENT), id, "type", 3);
+        storage.upload(new ByteArrayInputStream(CONTENT), ID, "type", 3);
 
-        try (IContentFile file = storage.downloadAsync(id, dir)) {
+        try (IContentFile file = storage.downloadAsync(ID, dir)) {
             assertArrayEquals(CONTENT, read(file.openInputStream()));
             assertEquals(3L, file.getContentLength());
         }
@@ -100,18 +99,17 @@ class FileContentStorageTest {
     @Test
     void deleteRemovesContentAndIgnoresAbsentOne() {
         FileContentStorage storage = storage();
-        ContentId id = new ContentId("abcdef", "legacy");
-        storage.upload(new ByteArrayInputStream(CONTENT), id, "type", 3);
+        storage.upload(new ByteArrayInputStream(CONTENT), ID, "type", 3);
 
-        storage.delete(id);
-        assertNull(storage.tryGetContentLength(id));
-        storage.delete(id);
+        storage.delete(ID);
+        assertNull(storage.tryGetContentLength(ID));
+        storage.delete(ID);
     }
 
     @Test
     void deleteAllRemovesLocation() {
         FileContentStorage storage = storage();
-        storage.upload(new ByteArrayInputStream(CONTENT), new ContentId("abcdef", "legacy"), "type", 3);
+        storage.upload(new ByteArrayInputStream(CONTENT), ID, "type", 3);
 
         assertTrue(storage.deleteAll());
         assertFalse(storage.getLocation().exists());
@@ -122,12 +120,12 @@ class FileContentStorageTest {
         File location = Files.createFile(dir.resolve("plain")).toFile();
         FileContentStorage onFile = FileContentStorage.builder().setLocation(location).build();
         RuntimeException e = assertThrows(RuntimeException.class,
-                () -> onFile.upload(new ByteArrayInputStream(CONTENT), new ContentId("abcdef", "legacy"), "type", 3));
+                () -> onFile.upload(new ByteArrayInputStream(CONTENT), ID, "type", 3));
         assertEquals("Не удалось создать подкаталог первого уровня в хранилище содержимого.", e.getMessage());
 
         File missing = dir.resolve("missing").toFile();
         FileContentStorage storage = storage();
-        e = assertThrows(RuntimeException.class, () -> storage.upload(missing, new ContentId("abcdef", "legacy"), "type"));
+        e = assertThrows(RuntimeException.class, () -> storage.upload(missing, ID, "type"));
         assertEquals("Не удалось переместить файл. Исходный файл: \"" + missing.getAbsolutePath()
                 + "\". Целевой файл: \"" + storage.getBlockFilePathInStore("abcdef", false).getAbsolutePath() + "\".",
                 e.getMessage());
