@@ -64,10 +64,12 @@ public final class FileContentStorage extends ContentStorage {
         try {
             long streamSize = FileSystem.storeStreamToFile(stream, persistentBlockFile, contentLength);
             if (streamSize < contentLength) {
+                persistentBlockFile.delete();
                 throw new InsufficientBlobContentException(
                         IMessagesList.Messages.error_insufficient_stream_content_size(streamSize, contentLength));
             }
         } catch (IOException e) {
+            persistentBlockFile.delete();
             throw new UncheckedIOException(e);
         }
     }

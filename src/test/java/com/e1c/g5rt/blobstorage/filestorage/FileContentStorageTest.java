@@ -57,7 +57,7 @@ class FileContentStorageTest {
     }
 
     @Test
-    void uploadStreamKeepsBytesAndRejectsShortStream() throws IOException {
+    void uploadStreamKeepsBytesAndLeavesNoPartialBlock() throws IOException {
         FileContentStorage storage = storage();
         storage.upload(new ByteArrayInputStream(CONTENT), ID, "type", 3);
         assertArrayEquals(CONTENT, Files.readAllBytes(dir.resolve("store/ab/cd/abcdef")));
@@ -65,6 +65,16 @@ class FileContentStorageTest {
         InsufficientBlobContentException e = assertThrows(InsufficientBlobContentException.class, () -> storage
                 .upload(new ByteArrayInputStream(new byte[2]), new ContentId("123456", "legacy"), "type", 10));
         assertEquals("Размер потока содержимого 2 меньше требуемого 10.", e.getMessage());
+        assertNull(storage.tryGetContentLength(new ContentId("123456", "legacy")));
+
+        InputStream broken = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("broken");
+            }
+        };
+        assertThrows(UncheckedIOException.class, () -> storage.upload(broken, ID, "type", 3));
+        assertNull(storage.tryGetContentLength(ID));
     }
 
     @Test
