@@ -8,7 +8,7 @@ import com.e1c.g5.i18n.RuString;
 public interface IMessagesList {
 
     /** Получает единственный экземпляр объекта с локализованными сообщениями */
-    public static final IMessagesList Messages = (IMessagesList) LocalizableFactory.create(IMessagesList.class);
+    public static final IMessagesList Messages = LocalizableFactory.create(IMessagesList.class);
 
     /** Формат сообщения об ошибке. {0} - Имя файла блока. */
     @RuString("Не найден файл блока: {0}.")

@@ -17,8 +17,8 @@ public final class LocalizableFactory {
      * @param type Интерфейс с локализуемыми сообщениями.
      * @return Объект с локализованными сообщениями.
      */
-    public static Object create(Class<?> type) {
-        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-                (proxy, method, args) -> MessageFormat.format(method.getAnnotation(RuString.class).value(), args));
+    public static <T> T create(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> MessageFormat.format(method.getAnnotation(RuString.class).value(), args)));
     }
 }
